@@ -27,8 +27,8 @@ public class IntemFragmento1Activity extends Fragment {
 	private SwipeRefreshLayout swiperefreshlayout1;
 	private WebView webview2;
 	
-	private RequestNetwork conecao;
-	private RequestNetwork.RequestListener _conecao_request_listener;
+	private RequestNetwork conexao;
+	private RequestNetwork.RequestListener _conexao_request_listener;
 	
 	private Intent intent = new Intent();
 	
@@ -47,7 +47,7 @@ public class IntemFragmento1Activity extends Fragment {
 		webview2 = _view.findViewById(R.id.webview2);
 		webview2.getSettings().setJavaScriptEnabled(true);
 		webview2.getSettings().setSupportZoom(true);
-		conecao = new RequestNetwork((Activity) getContext());
+		conexao = new RequestNetwork((Activity) getContext());
 		
 		webview2.setWebViewClient(new WebViewClient() {
 			@Override
@@ -74,7 +74,7 @@ public class IntemFragmento1Activity extends Fragment {
 			}
 		});
 		
-		_conecao_request_listener = new RequestNetwork.RequestListener() {
+		_conexao_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 			}
